@@ -1,10 +1,10 @@
 package com.wellato.api.auth;
 
-import com.wellato.api.auth.jwt.common.IToken;
+import com.wellato.api.auth.exceptions.ExpiredTokenException;
+import com.wellato.api.auth.exceptions.InvalidTokenException;
 import com.wellato.api.auth.jwt.common.TokenSerDe;
+import com.wellato.api.common.IToken;
 import com.wellato.api.common.SignatureAlgorithm;
-import com.wellato.api.exceptions.auth.ExpiredTokenException;
-import com.wellato.api.exceptions.auth.InvalidTokenException;
 
 import java.security.PublicKey;
 import java.security.SignatureException;

@@ -1,5 +1,7 @@
 package com.wellato.api.common;
 
+import com.wellato.api.auth.manage.dto.TenantContext;
+
 /**
  * Static helpers for tenant-tagged log lines; the request and response ones delegate to
  * TenantContext.

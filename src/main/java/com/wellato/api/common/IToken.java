@@ -74,6 +74,19 @@ public interface IToken {
 
   Date getExpiresAt();
 
+  Date getIssuedAt();
+
+  /**
+   * With the flag set, isValid() is true whatever the expiry.
+   */
+  void setFlagToSkipExpiryValidation(boolean skip);
+
+  String getTokenType();
+
+  boolean isValidTokenType();
+
+  void setFlagToSkipTokenTypeValidation(boolean skip);
+
   String getUserId();
 
   String getFirstName();

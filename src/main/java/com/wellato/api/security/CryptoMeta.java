@@ -1,9 +1,11 @@
 package com.wellato.api.security;
 
 import com.wellato.api.auth.exceptions.EncryptionDecryptionException;
+import com.wellato.api.auth.exceptions.UnsupportedAlgorithmException;
 import com.wellato.api.common.ServiceConstants;
 import com.wellato.mobilefabric.fendenor.Logger;
 
+import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -74,9 +76,12 @@ class CryptoMeta {
 	 * 
 	 * @throws EncryptionDecryptionException
 	 * @throws NoSuchAlgorithmException
+	 * @throws UnsupportedAlgorithmException
+	 * @throws InvalidKeyException
 	 */
 	void validateAndGenerateSecretKey()
-			throws EncryptionDecryptionException, NoSuchAlgorithmException {
+			throws EncryptionDecryptionException, NoSuchAlgorithmException,
+			UnsupportedAlgorithmException, InvalidKeyException {
 		// Validation runs first so the key is derived only from meta the validator accepted; if it
 		// throws, secretKey is left as it was.
 		validator.validate(this);

@@ -30,4 +30,10 @@ public class InvalidTokenException extends Exception
         super(cause);
     }
 
+
+    public InvalidTokenException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
+
 }

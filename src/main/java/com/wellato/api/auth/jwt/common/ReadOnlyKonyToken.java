@@ -135,7 +135,7 @@ public class ReadOnlyKonyToken implements IToken {
 
   @Override
   public String getSubject() {
-    return getClaimsSet().getPrincipal();
+    return getClaimsSet().getSubject();
   }
 
   @Override

@@ -27,7 +27,6 @@ public class KonyToken extends ReadOnlyKonyToken {
   private static final Logger LOGGER = Logger.getLogger(KonyToken.class);
   private final Key signingKey;
   private SignatureUtil signingUtil = SignatureUtil.getInstance();
-  private RSASigningHandler handler = new RSASigningHandler(signingUtil);
 
   public KonyToken(Key signingKey, JwtClaimsSet claims) {
     this.signingKey = signingKey;
@@ -80,7 +79,7 @@ public class KonyToken extends ReadOnlyKonyToken {
           this.signature = signingUtil.sign((PrivateKey) signingKey, AlgorithmType.DSA.toString(), signingInput);
           break;
         default:
-          this.signature = handler.sign(header.getAlgorithm(), signingKey, signingInput);
+          this.signature = new RSASigningHandler(signingKey, signingUtil).sign(header.getAlgorithm(), signingInput);
           break;
       }
       LOGGER.D().debugLog(Logger.T, "Signature :{}", new Object[]{this.signature});
