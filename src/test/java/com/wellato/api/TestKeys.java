@@ -12,11 +12,21 @@ import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.forgerock.json.jose.jwt.JwtClaimsSet;
 
-/** Keys and tokens shared by the token tests: a DSA key and certificate pair from test data. */
+/** Keys and tokens shared by the tests: key metadata, and a DSA key and certificate pair from test data. */
 public final class TestKeys {
+
+  public static Map<String, Object> keyMeta(String alg, Object keySize) {
+    Map<String, Object> meta = new HashMap<>();
+    meta.put("key", "tenant-secret");
+    meta.put("alg", alg);
+    meta.put("key_size", keySize);
+    return meta;
+  }
 
   public static PublicKey publicKey(KonyJWTTokenSigningKeyInfo keyInfo) throws Exception {
     return KeyFactory.getInstance(keyInfo.getAlgo().toString())

@@ -1,5 +1,6 @@
 package com.wellato.api.security;
 
+import static com.wellato.api.TestKeys.keyMeta;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -11,29 +12,19 @@ import com.wellato.api.auth.exceptions.InvalidEncryptionLengthException;
 import com.wellato.api.auth.exceptions.UnsupportedAlgorithmException;
 
 import java.security.InvalidKeyException;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 class KeyManagerTest {
 
-  static Map<String, Object> meta(String alg, Object keySize) {
-    Map<String, Object> meta = new HashMap<>();
-    meta.put("key", "tenant-secret");
-    meta.put("alg", alg);
-    meta.put("key_size", keySize);
-    return meta;
-  }
-
   @Test
   void tenantAndMasterKeysEncryptToTaggedHexAndDecryptBack() throws Exception {
-    TenantKeyManager tenant = new TenantKeyManager(meta("AES", 256));
+    TenantKeyManager tenant = new TenantKeyManager(keyMeta("AES", 256));
     String tenantEncrypted = tenant.encrypt("s3cret");
     assertTrue(tenantEncrypted.matches(":tenc:([0-9a-f]{2})+"), tenantEncrypted);
     assertEquals("s3cret", tenant.decrypt(tenantEncrypted));
 
-    MasterKeyManager master = new MasterKeyManager(meta("DES", 64));
+    MasterKeyManager master = new MasterKeyManager(keyMeta("DES", 64));
     String masterEncrypted = master.encrypt("s3cret");
     assertTrue(masterEncrypted.matches(":menc:([0-9a-f]{2})+"), masterEncrypted);
     assertEquals("s3cret", master.decrypt(masterEncrypted));
@@ -45,27 +36,27 @@ class KeyManagerTest {
 
   @Test
   void keySizeThatIsNotAnIntegerFallsBackTo128Bits() throws Exception {
-    String encrypted = new TenantKeyManager(meta("AES", "256")).encrypt("v");
-    assertEquals(new TenantKeyManager(meta("AES", 128)).encrypt("v"), encrypted);
-    assertNotEquals(new TenantKeyManager(meta("AES", 256)).encrypt("v"), encrypted);
+    String encrypted = new TenantKeyManager(keyMeta("AES", "256")).encrypt("v");
+    assertEquals(new TenantKeyManager(keyMeta("AES", 128)).encrypt("v"), encrypted);
+    assertNotEquals(new TenantKeyManager(keyMeta("AES", 256)).encrypt("v"), encrypted);
   }
 
   @Test
   void refusedMetadataAndBadValuesReachTheCallerAsEncryptionDecryptionException() throws Exception {
     Throwable cause = assertThrows(EncryptionDecryptionException.class,
-        () -> new TenantKeyManager(meta("AES", 0))).getCause();
+        () -> new TenantKeyManager(keyMeta("AES", 0))).getCause();
     assertInstanceOf(InvalidKeyException.class, cause);
     assertEquals(CryptoMetaValidator.INVALID_KEY_LENGTH, cause.getMessage());
 
     cause = assertThrows(EncryptionDecryptionException.class,
-        () -> new MasterKeyManager(meta(null, 128))).getCause();
+        () -> new MasterKeyManager(keyMeta(null, 128))).getCause();
     assertInstanceOf(UnsupportedAlgorithmException.class, cause);
 
     cause = assertThrows(EncryptionDecryptionException.class,
-        () -> new TenantKeyManager(meta("RSA", 128))).getCause();
+        () -> new TenantKeyManager(keyMeta("RSA", 128))).getCause();
     assertEquals("Algorithm RSA is not supported", cause.getMessage());
 
-    TenantKeyManager tenant = new TenantKeyManager(meta("aes", 128));
+    TenantKeyManager tenant = new TenantKeyManager(keyMeta("aes", 128));
     cause = assertThrows(EncryptionDecryptionException.class, () -> tenant.decrypt(":tenc:abc")).getCause();
     assertInstanceOf(InvalidEncryptionLengthException.class, cause);
   }
