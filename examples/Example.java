@@ -11,11 +11,11 @@ import com.wellato.api.common.ServiceResource;
 import com.wellato.api.security.KonyJWTTokenSigningKeyInfo;
 import com.wellato.api.security.TenantKeyManager;
 import com.wellato.api.util.AuthUtils;
+import com.wellato.api.util.EncodeUtils;
 
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class Example {
     String token = new ServerToServerTokenBuilder(keyInfo, "https://auth.example.com/" + tenantId, null)
         .buildServerToServerToken().build();
     PublicKey publicKey = KeyFactory.getInstance(keyInfo.getAlgo().toString())
-        .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(keyInfo.getPublicKeyOrCert())));
+        .generatePublic(new X509EncodedKeySpec(EncodeUtils.decodeBase64(keyInfo.getPublicKeyOrCert().getBytes())));
     IToken verified = TokenValidator.getInstance().verifyToken(token, null, publicKey, keyInfo.getAlgo());
     System.out.println("server-to-server token verified: tenant " + verified.getTenantId()
         + ", issuer " + verified.getIssuer());

@@ -2,6 +2,7 @@ package com.wellato.api;
 
 import com.wellato.api.auth.jwt.core.KonyToken;
 import com.wellato.api.security.KonyJWTTokenSigningKeyInfo;
+import com.wellato.api.util.EncodeUtils;
 import com.wellato.api.util.SerDeUtil;
 
 import java.io.InputStream;
@@ -11,7 +12,6 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class TestKeys {
 
   public static PublicKey publicKey(KonyJWTTokenSigningKeyInfo keyInfo) throws Exception {
     return KeyFactory.getInstance(keyInfo.getAlgo().toString())
-        .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(keyInfo.getPublicKeyOrCert())));
+        .generatePublic(new X509EncodedKeySpec(EncodeUtils.decodeBase64(keyInfo.getPublicKeyOrCert().getBytes())));
   }
 
   public static String resource(String name) throws Exception {
