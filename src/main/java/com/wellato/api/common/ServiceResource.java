@@ -120,15 +120,15 @@ public class ServiceResource {
         int resourceNsIndex = entry.getKey().indexOf(":");
         if (resourceNsIndex != -1) {
           String resourceNs = entry.getKey().substring(0, resourceNsIndex);
-          // contains is a substring test, so scope "app" is accepted by namespace "myapp". The
-          // first namespace that holds a "*" but not the scope decides the result, and later
-          // entries are not checked.
-          if (resourceNs.contains(scope)) {
+          // The namespace must equal the scope, or its wildcard pattern must match the whole
+          // scope; an entry that does neither leaves the later entries to be checked.
+          if (resourceNs.equals(scope)) {
             return true;
-          } else if (resourceNs.contains("*")) {
+          } else if (resourceNs.contains("*")
+              && AuthUtils.matchPattern("^" + resourceNs.replace("*", ".*") + "$", scope)) {
             // Only * is translated; other regex characters in the namespace keep their regex
             // meaning.
-            return AuthUtils.matchPattern(resourceNs.replace("*", ".*"), scope);
+            return true;
           }
         }
       }

@@ -82,6 +82,11 @@ class PermissionTypeTest {
     assertFalse(ServiceResource.isScopeValidForClaims("{\"permissions\": {\"ap*:x\": [\"r\"]}}", "pear"));
     assertFalse(ServiceResource.isScopeValidForClaims("{\"permissions\": {\"app\": [\"r\"]}}", "app"));
     assertFalse(ServiceResource.isScopeValidForClaims("{}", "app"));
+    // A namespace must equal the scope or match its wildcard whole, and every entry is checked.
+    assertFalse(ServiceResource.isScopeValidForClaims(AUTHZ, "pp"));
+    assertFalse(ServiceResource.isScopeValidForClaims("{\"permissions\": {\"ap*:x\": [\"r\"]}}", "myapple"));
+    assertTrue(ServiceResource.isScopeValidForClaims(
+        "{\"permissions\": {\"zz*:a\": [\"r\"], \"yy*:b\": [\"r\"], \"ap*:x\": [\"r\"]}}", "apple"));
   }
 
   @Test
