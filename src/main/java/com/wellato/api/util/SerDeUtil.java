@@ -37,13 +37,16 @@ public final class SerDeUtil {
         xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
         xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
         XMLStreamReader xsr;
+        FileReader reader = new FileReader(configFileLocation);
         try {
-            xsr = xif.createXMLStreamReader(new FileReader(configFileLocation));
+            xsr = xif.createXMLStreamReader(reader);
+            T config = (T) um.unmarshal(xsr);
+            return config;
         } catch (XMLStreamException ex) {
             throw new JAXBException(ex);
+        } finally {
+            closeSilent(reader);
         }
-        T config = (T) um.unmarshal(xsr);
-        return config;
     }
 
     public static X509Certificate loadPublicX509(String cert) throws GeneralSecurityException, IOException {

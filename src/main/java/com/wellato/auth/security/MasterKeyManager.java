@@ -21,7 +21,7 @@ import org.apache.log4j.Logger;
 public class MasterKeyManager implements IKeyManger {
 	static Logger logger = Logger.getLogger(MasterKeyManager.class); 
 
-	private static MasterKeyManager masterKeyManager = null;
+	private static volatile MasterKeyManager masterKeyManager = null;
 
 	private String encTag = ":menc:";
 	private Map<String, Object> meta = null;

@@ -9,10 +9,10 @@ public class DataAccessException extends Exception {
 	}
 	
 	/**
-	 * acsName is not stored, so the message stays null.
+	 * acsName becomes the message.
 	 */
 	public DataAccessException(String acsName) {
-		super();
+		super(acsName);
 	}
 
 	@Override
