@@ -104,11 +104,11 @@ public final class AuthUtils {
 		AlgorithmType tenantCertKeyAlgo = AlgorithmType.RSA;
 		int defaultkeyLength = 2048;
 		int keyLengthForDsa = 1024;
-		int tenantCertKeyLength = 2048;
+		int tenantCertKeyLength = defaultkeyLength;
 		// DSA pairs use 1024-bit keys, RSA pairs 2048-bit keys.
 		if (useDSA) {
 			tenantCertKeyAlgo = AlgorithmType.DSA;
-			tenantCertKeyLength = 1024;
+			tenantCertKeyLength = keyLengthForDsa;
 		}
 
 		KeyPair keyPair = getKeyPair(tenantCertKeyAlgo, tenantCertKeyLength);

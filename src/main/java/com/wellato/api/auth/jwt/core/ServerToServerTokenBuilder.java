@@ -1,5 +1,6 @@
 package com.wellato.api.auth.jwt.core;
 
+import com.wellato.api.auth.jwt.util.TokenConstants;
 import com.wellato.api.security.KonyJWTTokenSigningKeyInfo;
 import com.wellato.api.util.AuthUtils;
 
@@ -55,12 +56,8 @@ public class ServerToServerTokenBuilder {
 
         jwtClaimsSet.setIssuedAtTime(now);
 
-        // The token expires one hour after issue: 3600 s × 1000 = 3,600,000 ms.
-        long expiry = now.getTime() + (3600 * 1000L);
-
-        Date expirationTime = new Date(expiry);
-
-        jwtClaimsSet.setExpirationTime(expirationTime);
+        // The token expires one hour after issue.
+        jwtClaimsSet.setExpirationTime(new Date(now.getTime() + TokenConstants.DEFAULT_CLAIMS_TOKEN_TTL));
 
         // The token is not signed here. Signing happens when build() is called on it.
         return new KonyToken(AuthUtils.getPrivateKey(signingKeyInfo.getPrivateKey(), signingKeyInfo.getAlgo()), jwtClaimsSet, signingKeyInfo.getAlgo());
