@@ -46,8 +46,7 @@ public class TokenValidator {
 	 * Only deserializes. Neither expiry nor signature is checked here.
 	 */
 	public IToken buildToken(String konyToken) throws InvalidTokenException {
-		IToken tok = TokenSerDe.deserializeToken(konyToken);
-		return tok;
+		return TokenSerDe.deserializeToken(konyToken);
 	}
 
 	public IToken verifyToken(String token, X509Certificate publicX509Cert, PublicKey publicKey) throws InvalidTokenException, ExpiredTokenException {
@@ -56,8 +55,7 @@ public class TokenValidator {
 			logger.error("public key and cert are null");
 			throw new InvalidTokenException("public key and cert are null");
 		}
-		IToken tok = TokenSerDe.deserializeToken(token);
-		return verifyToken(tok, publicX509Cert, publicKey);
+		return verifyToken(TokenSerDe.deserializeToken(token), publicX509Cert, publicKey);
 	}
 
 	public IToken verifyToken(IToken token, X509Certificate publicX509Cert, PublicKey publicKey)

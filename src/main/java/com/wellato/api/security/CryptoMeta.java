@@ -126,9 +126,7 @@ class CryptoMeta {
 		// copyOf truncates or zero-pads: a 20-byte SHA-1 digest keeps its first 16 bytes for 128
 		// bits, and gains 12 zero bytes for 256.
 		key = Arrays.copyOf(key, size);
-		SecretKeySpec spec = new SecretKeySpec(key, cryptoMeta.getAlgorithm());
-
-		return spec;
+		return new SecretKeySpec(key, cryptoMeta.getAlgorithm());
 	}
 
 }

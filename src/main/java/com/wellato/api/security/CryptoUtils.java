@@ -30,8 +30,7 @@ public class CryptoUtils {
         try {
             Cipher cipher = getCipher(Cipher.ENCRYPT_MODE);
             byte[] encValue = cipher.doFinal(valueToEnc.getBytes("UTF-8"));
-            String encryptedValue = toHex(encValue);
-            return encryptedValue;
+            return toHex(encValue);
         } catch(Exception ex){
             throw new EncryptionDecryptionException(ex);
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 public class KonyJWTTokenSigningKeyInfo {
-	private static final com.wellato.mobilefabric.fendenor.Logger LOGGER = Logger.getLogger(KonyJWTTokenSigningKeyInfo.class);
+	private static final Logger LOGGER = Logger.getLogger(KonyJWTTokenSigningKeyInfo.class);
 	private JSONDeserializer<HashMap<String, String>> deser = new JSONDeserializer<>();
 	private JSONSerializer ser = new JSONSerializer();
 	

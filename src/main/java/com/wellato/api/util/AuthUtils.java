@@ -136,18 +136,15 @@ public final class AuthUtils {
 	 * logged and returns null, so callers must check for null.
 	 */
 	public static PrivateKey getPrivateKey(String privateKey, AlgorithmType algorithmType) {
-		PrivateKey privateKey2 = null;
+		PrivateKey key = null;
 		try {
-			KeyFactory keyFactory = null;
-			EncodedKeySpec privateKeySpec = null;
-			AlgorithmType algorithm = algorithmType;
-			keyFactory = KeyFactory.getInstance(algorithm.toString());
-			privateKeySpec = new PKCS8EncodedKeySpec(EncodeUtils.decodeBase64(privateKey.getBytes()));
-			privateKey2 = keyFactory.generatePrivate(privateKeySpec);
+			KeyFactory keyFactory = KeyFactory.getInstance(algorithmType.toString());
+			EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(EncodeUtils.decodeBase64(privateKey.getBytes()));
+			key = keyFactory.generatePrivate(privateKeySpec);
         } catch (Exception e) {
 			LOGGER.E().errorLog(Logger.T, "Exception while getting private key", e);
 		}
-		return privateKey2;
+		return key;
 	}
 
 	/*

@@ -40,8 +40,7 @@ public final class SerDeUtil {
         FileReader reader = new FileReader(configFileLocation);
         try {
             xsr = xif.createXMLStreamReader(reader);
-            T config = (T) um.unmarshal(xsr);
-            return config;
+            return (T) um.unmarshal(xsr);
         } catch (XMLStreamException ex) {
             throw new JAXBException(ex);
         } finally {

@@ -55,8 +55,7 @@ public class CryptoUtils {
 		Cipher cipher = Cipher.getInstance(alg);
 		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		byte[] encValue = cipher.doFinal(valueToEnc.getBytes("UTF-8"));
-		String encryptedValue = toHex(encValue);
-		return encryptedValue;
+		return toHex(encValue);
 	}
 
 	/**
@@ -105,8 +104,7 @@ public class CryptoUtils {
 		} else {
 			throw new UnsupportedAlgorithmException(keyAlg);
 		}
-		SecretKeySpec spec = new SecretKeySpec(key, keyAlg);
-		return spec;
+		return new SecretKeySpec(key, keyAlg);
 	}
 
 	private static byte[] fromHex(String hex) throws InvalidEncryptedLength {

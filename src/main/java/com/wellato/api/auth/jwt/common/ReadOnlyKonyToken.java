@@ -141,7 +141,7 @@ public class ReadOnlyKonyToken implements IToken {
   @Override
   public boolean isValid() {
     // With this flag set, the expiry claim is not read at all.
-    if(skipExpiryValidation == true) {
+    if(skipExpiryValidation) {
       return true;
     }
     Date expiryTime = this.getClaimsSet().getExpirationTime();

@@ -82,11 +82,11 @@ public class KonyToken extends ReadOnlyKonyToken {
           this.signature = new RSASigningHandler(signingKey, signingUtil).sign(header.getAlgorithm(), signingInput);
           break;
       }
-      LOGGER.D().debugLog(Logger.T, "Signature :{}", new Object[]{this.signature});
+      LOGGER.D().debugLog(Logger.T, "Signature :{}", this.signature);
 
       String encodedSignature = EncodeUtils.encodeURLToBase64String(this.signature);
 
-      LOGGER.D().debugLog(Logger.T, "Signature (Encoded) :{}", new Object[]{encodedSignature});
+      LOGGER.D().debugLog(Logger.T, "Signature (Encoded) :{}", encodedSignature);
 
       this.serializedToken = signingInput + "." + encodedSignature;
 
@@ -96,7 +96,7 @@ public class KonyToken extends ReadOnlyKonyToken {
       this.bodyPart = encodedClaims;
       this.signaturePart = encodedSignature;
 
-      LOGGER.D().debugLog(Logger.T, "created token, jwtId: {}", new Object[]{getId()});
+      LOGGER.D().debugLog(Logger.T, "created token, jwtId: {}", getId());
 
       return this.serializedToken;
     } catch (SignatureException e) {
