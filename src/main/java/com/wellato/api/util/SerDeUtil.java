@@ -36,10 +36,9 @@ public final class SerDeUtil {
         XMLInputFactory xif = XMLInputFactory.newInstance();
         xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
         xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-        XMLStreamReader xsr;
         FileReader reader = new FileReader(configFileLocation);
         try {
-            xsr = xif.createXMLStreamReader(reader);
+            XMLStreamReader xsr = xif.createXMLStreamReader(reader);
             return (T) um.unmarshal(xsr);
         } catch (XMLStreamException ex) {
             throw new JAXBException(ex);
